@@ -46,15 +46,19 @@ public class test {
                 if (item.length < 2) {
                     break;
                 }
-                // The part after "@" must hold a second "_" field whose first character is a
-                // digit; otherwise the whole result is empty, not just this record skipped.
+                // The part after "@" must hold a second "_" field that is a whole number starting
+                // with a digit; otherwise the whole result is empty, not just this record skipped.
                 if (item[1].split("\\_").length <= 1) return "";
                 if (!Character.isDigit(item[1].split("\\_")[1].substring(0, 1).charAt(0))) {
                     return "";
 
                 }
 
-                load_list.add(new Page(item[0].split("\\_")[1], Long.parseLong(item[1].split("\\_")[1])));
+                try {
+                    load_list.add(new Page(item[0].split("\\_")[1], Long.parseLong(item[1].split("\\_")[1])));
+                } catch (NumberFormatException e) {
+                    return "";
+                }
 
             }
         }

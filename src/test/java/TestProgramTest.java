@@ -32,6 +32,7 @@ public class TestProgramTest {
         assertBoth("", "resp_a_b_2@0.1_100$st_none_h@1.5");
         assertBoth("", "load_a_IOS_2@0.5_100$load_b_IOS_2@0.5");
         assertBoth("", "load_a_IOS_2@0.5_100$load_b_IOS_2@0.5_x130");
+        assertBoth("", "load_a_IOS_2@0.5_100$load_b_IOS_2@0.5_130x");
         assertBoth("a@END@0$", "load_a_IOS_2@0.5_100");
         assertBoth("a@END@0$", "load_a_IOS_2@0.5_100$ab$load_b_IOS_2@0.5_130");
         assertBoth("a@b@10$b@END@0$", "load_search_IOS_2@0.1_100$load_a_IOS_2@0.1_100$load_b_IOS_2@0.1_110");

@@ -55,8 +55,8 @@ public class Src_Des extends UDF {
                 if (item.length < 2) {
                     break;
                 }
-                // A malformed time field, with no second "_" part or no leading digit, empties the
-                // whole result. A non-numeric tail makes parseLong throw.
+                // A malformed time field, with no second "_" part, no leading digit or a non-numeric
+                // tail, empties the whole result.
                 if (item[1].split("\\_").length <= 1) return "";
                 if (!Character.isDigit(item[1].split("\\_")[1].substring(0, 1).charAt(0))) {
                     return "";
@@ -65,7 +65,11 @@ public class Src_Des extends UDF {
 
                 // The page name is the second "_" field of the key, and the time is the second "_"
                 // field of the value.
-                load_list.add(new Page(item[0].split("\\_")[1], Long.parseLong(item[1].split("\\_")[1])));
+                try {
+                    load_list.add(new Page(item[0].split("\\_")[1], Long.parseLong(item[1].split("\\_")[1])));
+                } catch (NumberFormatException e) {
+                    return "";
+                }
 
             }
         }
