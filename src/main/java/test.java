@@ -30,7 +30,7 @@ public class test {
         }
     }
 
-    public String src_dec(String s) {
+    public String src_des(String s) {
         StringBuilder sb = new StringBuilder();
         List<Page> load_list = new ArrayList<Page>();
         String[] listpv = s.split("\\$");
@@ -110,7 +110,7 @@ public class test {
      */
     public static void main(String[] args) {
         String s="load_mySongIndexVC_IOS_2@0.53_1470104506$load_search_IOS_2@0.77_1470104506$st_none_h@57920.57224737501$resp_ablumPic_ablumPic_2@0.02_1470104507$resp_ablumPic_ablumPic_2@0.00_1470104510$ic_ablumPic_2@0.00_1470104787$load_songListDetail_IOS_2@0.64_1470105128$resp_recommendlist_recommendlist_2@2.21_1470105102$resp_songListDetail_songListDetail_2@3.42_1470105132$load_recommendlic_ablumPic_2@0.00_1470105176$load_songListDetail_IOS_2@0.54_1470105233$resp_songListDetail_songListDetail_2@58649.15529575$resp_ablumPic_ablumPic_2@0.00_1470105200$resp_songListDetail_songList$load_singerlist_IOS_2@0.12_1470188260$load_search_IOS_2@0.31_1470188253$st_none_h@0.49_1470188252$load_recommendlist_IOS_2@0.17_1470188253$resp_singerlist_singerlist_2@53181.66898308333$resp_8334$resp_singerlist_singerlist_2@53203.717995625";
-        System.out.println(new test().src_dec(s));
+        System.out.println(new test().src_des(s));
         
     }
 

@@ -24,7 +24,7 @@ public class TestProgramTest {
     /** The UDF and the program share these rules; each case is checked against both. */
     private static void assertBoth(String expected, String log) {
         assertEquals(expected, new Src_Des().evaluate(log));
-        assertEquals(expected, new test().src_dec(log));
+        assertEquals(expected, new test().src_des(log));
     }
 
     @Test
