@@ -49,7 +49,7 @@ public class test {
                 // The part after "@" must hold a second "_" field that is a whole number starting
                 // with a digit; otherwise the whole result is empty, not just this record skipped.
                 if (item[1].split("\\_").length <= 1) return "";
-                if (!Character.isDigit(item[1].split("\\_")[1].substring(0, 1).charAt(0))) {
+                if (!Character.isDigit(item[1].split("\\_")[1].charAt(0))) {
                     return "";
 
                 }

@@ -58,7 +58,7 @@ public class Src_Des extends UDF {
                 // A malformed time field, with no second "_" part, no leading digit or a non-numeric
                 // tail, empties the whole result.
                 if (item[1].split("\\_").length <= 1) return "";
-                if (!Character.isDigit(item[1].split("\\_")[1].substring(0, 1).charAt(0))) {
+                if (!Character.isDigit(item[1].split("\\_")[1].charAt(0))) {
                     return "";
 
                 }
